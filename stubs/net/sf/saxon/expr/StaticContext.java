@@ -1,0 +1,5 @@
+// Stand-in.
+package net.sf.saxon.expr;
+
+public interface StaticContext {
+}

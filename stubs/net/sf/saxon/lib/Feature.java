@@ -1,0 +1,6 @@
+// Stand-in.
+package net.sf.saxon.lib;
+
+public enum Feature {
+    ALLOW_EXTERNAL_FUNCTIONS
+}

@@ -1,0 +1,6 @@
+// Stand-in.
+package net.sf.saxon.om;
+
+public interface NodeName {
+    StructuredQName getStructuredQName();
+}

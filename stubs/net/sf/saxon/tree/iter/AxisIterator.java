@@ -1,0 +1,9 @@
+// Stand-in.
+package net.sf.saxon.tree.iter;
+
+import net.sf.saxon.om.NodeInfo;
+import net.sf.saxon.om.SequenceIterator;
+
+public interface AxisIterator extends SequenceIterator {
+    NodeInfo next();
+}

@@ -1,0 +1,6 @@
+// Stand-in.
+package net.sf.saxon.tree.tiny;
+
+public class Statistics {
+    public static final Statistics RESULT_TREE_STATISTICS = new Statistics();
+}

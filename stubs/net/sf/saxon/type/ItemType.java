@@ -1,0 +1,5 @@
+// Stand-in.
+package net.sf.saxon.type;
+
+public interface ItemType {
+}

@@ -1,0 +1,6 @@
+// Stand-in.
+package net.sf.saxon.value;
+
+public interface ExternalObject<T> {
+    T getObject();
+}
