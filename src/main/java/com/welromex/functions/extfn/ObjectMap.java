@@ -4,14 +4,11 @@ import com.welromex.config.JavaExtensionLibrary;
 import com.welromex.config.ProfessionalConfiguration;
 import com.welromex.functions.hof.CurriedFunction;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -102,14 +99,9 @@ public class ObjectMap extends SystemFunction {
 
     public static Map<String, Function> makeMethodMap(Configuration config, Class javaClass, String required) {
         HashMap<String, Function> methodMap = new HashMap<String, Function>();
-        Exception theException = null;
-        List<Field> fields = new ArrayList<Field>(10);
-
-        Class resultClass = null;
         Set<String> methodsFound = new HashSet<>();
         Map<String, Method> retainedMethods = new HashMap<>();
         Method[] methods = javaClass.getMethods();
-        boolean consistentReturnType = true;
         for (Method theMethod : methods) {
             // getMethods includes inherited public methods. Synthetic bridge methods are skipped
             // so that a covariant override does not appear as a second method with the same name
