@@ -52,7 +52,7 @@ public class QueryFn extends SystemFunction {
         } else {
             Item co = context.getContextItem();
             if (co != null) {
-                dqc.setContextItem(context.getContextItem());
+                dqc.setContextItem(co);
             }
         }
         // Each parameter node becomes an external variable named after the node and bound to its
