@@ -50,9 +50,9 @@ public class QueryFn extends SystemFunction {
                 dqc.setContextItem(source);
             }
         } else {
-            Item co = context.getContextItem();
-            if (co != null) {
-                dqc.setContextItem(co);
+            Item contextItem = context.getContextItem();
+            if (contextItem != null) {
+                dqc.setContextItem(contextItem);
             }
         }
         // Each parameter node becomes an external variable named after the node and bound to its
