@@ -48,13 +48,14 @@ public class JavaExtensionLibrary {
                         && !Modifier.isStatic(m.getModifiers()) && !m.isBridge())
                 .findFirst()
                 .orElseThrow(() -> new XPathException("Cannot find method " + local + " of arity " + name.getArity() + " in " + className));
+        Class<?>[] types = method.getParameterTypes();
         Callable callable = (context, args) -> {
             Item target = args[0].head();
-            Object[] params = new Object[method.getParameterCount()];
+            Object[] params = new Object[types.length];
             Object result;
             try {
                 for (int i = 0; i < params.length; i++) {
-                    params[i] = convert(args[i + 1].head(), method.getParameterTypes()[i]);
+                    params[i] = convert(args[i + 1].head(), types[i]);
                 }
                 result = method.invoke(((ExternalObject<?>) target).getObject(), params);
             } catch (ReflectiveOperationException e) {
